@@ -286,7 +286,7 @@ class ThemeUi(val activity: Activity) {
     fun openFullPreiew(position: Int) {
         if (pager2.visibility != View.VISIBLE)
             pager2.visibility = View.VISIBLE
-        pager2.currentItem = position
+        pager2.setCurrentItem(position, false)
     }
 
 }
