@@ -1,13 +1,11 @@
-// Stand-in for the StartApp ad SDK's SplashConfig: it only holds the theme it is given.
+// Stand-in for the StartApp ad SDK's SplashConfig: the stand-in shows no splash, so the theme
+// it is given changes nothing.
 package com.startapp.sdk.ads.splash;
 
 public class SplashConfig {
     public enum Theme { ASHEN_SKY }
 
-    private Theme theme;
-
     public SplashConfig setTheme(Theme theme) {
-        this.theme = theme;
         return this;
     }
 }
