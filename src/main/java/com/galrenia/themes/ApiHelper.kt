@@ -3,7 +3,6 @@ package com.galrenia.themes
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.widget.ImageView
-import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URL
 import kotlin.concurrent.thread
