@@ -83,7 +83,7 @@ class ThemeUi(val activity: Activity) {
             ModelAdapter.setSelectedIndex(it)
             adapter.notifyItemChanged(0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    if (Random(5).nextInt() == 2)
+                    if (Random.nextInt(5) == 2)
                         StartAppAd.onBackPressed(activity)
         }
         setListeners()
@@ -251,7 +251,7 @@ class ThemeUi(val activity: Activity) {
             ModelAdapter.setSelectedIndex(pager2.currentItem)
             adapter.notifyItemChanged(0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                if (Random(5).nextInt() == 2)
+                if (Random.nextInt(5) == 2)
                     StartAppAd.onBackPressed(activity)
             false
         } else true

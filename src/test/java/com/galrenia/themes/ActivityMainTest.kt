@@ -103,6 +103,8 @@ class ActivityMainTest {
     private fun ActivityMain.pager() = findViewById<ViewPager2>(R.id.pager2)
     private fun ActivityMain.started() = shadowOf(this).nextStartedActivity
 
+    private fun backAds() = ShadowLog.getLogsForTag("StartAppAd").count { it.msg.startsWith("back") }
+
     private fun dialog() = ShadowAlertDialog.getLatestAlertDialog()
     private fun dialogTitle() = shadowOf(dialog()).title.toString()
     private fun clickDialog(which : Int) {
@@ -283,6 +285,13 @@ class ActivityMainTest {
         settle()
         assertTrue(activity.strip().findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
         assertFalse(activity.strip().findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+        repeat(100) {
+            activity.strip().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            settle()
+            (activity.pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            settle()
+        }
+        assertTrue(backAds() in 1..99)
     }
 
     @Test
@@ -295,6 +304,12 @@ class ActivityMainTest {
         assertFalse(activity.isFinishing)
         settle()
         assertTrue(activity.strip().findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
+        repeat(100) {
+            activity.strip().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            activity.onBackPressed()
+            settle()
+        }
+        assertTrue(backAds() in 1..99)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
