@@ -94,12 +94,12 @@ class ThemeUi(val activity: Activity) {
     private fun setListeners() {
         menu.setOnClickListener {
             PopupMenu(activity,it).apply {
-                // Item ids 0 and 1 are what spinnerSelect receives: 0 asks to uninstall, any other
-                // id opens the privacy policy.
+                // Item ids 0 and 1 are what menuItemSelected receives: 0 asks to uninstall, any
+                // other id opens the privacy policy.
                 menu.add(1,0,1,"Uninstall")
                 menu.add(1,1,1,"Read Privacy policy")
                 setOnMenuItemClickListener {
-                    spinnerSelect(it.itemId)
+                    menuItemSelected(it.itemId)
                     return@setOnMenuItemClickListener true
                 }
             }.show()
@@ -120,8 +120,8 @@ class ThemeUi(val activity: Activity) {
         btnApply.setOnClickListener { applyCliked() }
     }
 
-    private fun spinnerSelect(position : Int) {
-        if (position == 0)
+    private fun menuItemSelected(itemId : Int) {
+        if (itemId == 0)
             deleteRequest()
         else
             try {
@@ -231,8 +231,8 @@ class ThemeUi(val activity: Activity) {
                 // Wait since last rating: 15 min while rated at most 3 times, then ratec * 5 h,
                 // e.g. ratec 4 gives 20 h (72,000,000 ms). Another prompt also needs 5 min
                 // (300,000 ms) since the last one.
-                val valuable = if (ratetimes > 3) ratetimes * 5 * 3600000L else 900000L
-                if (System.currentTimeMillis() - rated_st > valuable && System.currentTimeMillis() - showed_st > 300000L) true else false
+                val wait = if (ratetimes > 3) ratetimes * 5 * 3600000L else 900000L
+                if (System.currentTimeMillis() - rated_st > wait && System.currentTimeMillis() - showed_st > 300000L) true else false
             }
             else -> false
         }
