@@ -47,7 +47,7 @@ class ModelAdapter(private val themeUi: ThemeUi) : RecyclerView.Adapter<Recycler
             return Item(inflater.inflate(R.layout.index_n, parent, false))
         return Header(inflater.inflate(R.layout.index_0, parent, false)).apply {
             screenshots.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-            screenshots.adapter = ScreenshotAdapter(R.layout.screenshot) { themeUi.openFullPreiew(it) }
+            screenshots.adapter = ScreenshotAdapter(R.layout.screenshot) { themeUi.openFullPreview(it) }
         }
     }
 

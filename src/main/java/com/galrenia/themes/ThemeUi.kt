@@ -117,7 +117,7 @@ class ThemeUi(val activity: Activity) {
                 ))
             }catch (e : Exception) {}
         }
-        btnApply.setOnClickListener { applyCliked() }
+        btnApply.setOnClickListener { applyClicked() }
     }
 
     private fun menuItemSelected(itemId : Int) {
@@ -162,7 +162,7 @@ class ThemeUi(val activity: Activity) {
             .setNegativeButton("Later", null).create().show()
     }
 
-    private fun applyCliked() {
+    private fun applyClicked() {
         // A blank package means the API data did not load, which sends the user to the error
         // dialogs below.
         val pack = ApiHelper.META_PACK
@@ -283,7 +283,7 @@ class ThemeUi(val activity: Activity) {
         openLink(pack)
     }
 
-    fun openFullPreiew(position: Int) {
+    fun openFullPreview(position: Int) {
         if (pager2.visibility != View.VISIBLE)
             pager2.visibility = View.VISIBLE
         pager2.setCurrentItem(position, false)
