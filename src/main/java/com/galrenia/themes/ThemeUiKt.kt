@@ -28,7 +28,7 @@ internal fun ThemeUi.hasInternetConnection() : Boolean {
     try {
         val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         when {
-            Build.VERSION.SDK_INT >= 23 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 manager.getNetworkCapabilities(manager.activeNetwork)?.apply {
                     when {
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> return true
