@@ -232,7 +232,7 @@ class ThemeUi(val activity: Activity) {
                 // e.g. ratec 4 gives 20 h (72,000,000 ms). Another prompt also needs 5 min
                 // (300,000 ms) since the last one.
                 val wait = if (ratetimes > 3) ratetimes * 5 * 3600000L else 900000L
-                if (System.currentTimeMillis() - rated_st > wait && System.currentTimeMillis() - showed_st > 300000L) true else false
+                System.currentTimeMillis() - rated_st > wait && System.currentTimeMillis() - showed_st > 300000L
             }
             else -> false
         }
@@ -279,8 +279,7 @@ class ThemeUi(val activity: Activity) {
         // exceeds 3.
         preference.edit().putLong("ratedt",System.currentTimeMillis())
             .putInt("ratec",preference.getInt("ratec",0) + 1).apply()
-        val pack = activity.packageName
-        openLink(pack)
+        openLink(activity.packageName)
     }
 
     fun openFullPreview(position: Int) {
