@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.galrenia.themes.ThemeUi
 
-public class ActivityMain : Activity() {
+class ActivityMain : Activity() {
 
     lateinit var themeUi : ThemeUi
 
@@ -14,7 +14,7 @@ public class ActivityMain : Activity() {
         themeUi.start(savedInstanceState)
     }
 
-    override public fun onBackPressed() {
+    override fun onBackPressed() {
         // Otherwise the back press is swallowed and the activity stays open.
         if(themeUi.canGoBack())
             super.onBackPressed()
