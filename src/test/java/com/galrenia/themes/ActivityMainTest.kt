@@ -43,8 +43,9 @@ import themeapi.ThemeApiServer
 import java.io.File
 
 /**
- * One test a job of ../shared/JOBS.md, each launching ActivityMain against the stand-in API that
- * serves what the test writes. The first is the app's start with the stand-in's own data, printed.
+ * One test for each thing the screen does, each launching ActivityMain against the stand-in API
+ * that serves what the test writes. The first is the app's start with the stand-in's own data,
+ * printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
